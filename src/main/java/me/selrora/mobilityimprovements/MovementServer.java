@@ -99,18 +99,12 @@ public class MovementServer {
             return;
         }
 
-        int foodCostDash = Math.max(0, cfg(c -> c.hungerCostDash, 1));
-        if (!tryConsumeFood(p, foodCostDash)) {
-            NetCommon.send(sp, NetCommon.S2C_DASH_DENY); // not enough food
-            return;
-        }
-
         float fd = p.field_6017;
         class_243 look = p.method_5828(1.0f);
         class_243 horiz = new class_243(look.field_1352, 0, look.field_1350);
 
         // Looking straight up or down leaves almost no horizontal look vector, so current
-        // horizontal velocity is used instead; food has already been spent by this point.
+        // horizontal velocity is used instead; food is spent only once a direction is found.
         if (horiz.method_1027() < 1e-4) {
             class_243 vel = p.method_18798();
             horiz = new class_243(vel.field_1352, 0, vel.field_1350);
@@ -120,6 +114,12 @@ public class MovementServer {
             }
         }
         horiz = horiz.method_1029();
+
+        int foodCostDash = Math.max(0, cfg(c -> c.hungerCostDash, 1));
+        if (!tryConsumeFood(p, foodCostDash)) {
+            NetCommon.send(sp, NetCommon.S2C_DASH_DENY); // not enough food
+            return;
+        }
 
         class_243 vel = p.method_18798();
         class_243 dash = horiz.method_1021(DASH_SPEED);

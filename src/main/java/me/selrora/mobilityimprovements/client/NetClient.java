@@ -7,6 +7,7 @@ import me.selrora.mobilityimprovements.NetCommon;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -20,8 +21,7 @@ import net.minecraft.class_746;
 public class NetClient {
 
     /**
-     * Counts received packets, not game ticks, so DENY_COOLDOWN_TICKS limits how often deny sounds
-     * play by packet count.
+     * Counts client ticks, so DENY_COOLDOWN_TICKS limits how often deny sounds play by game time.
      */
     private static int tickCounter = 0;
     private static int lastDashDenyTick = -999;
@@ -29,9 +29,10 @@ public class NetClient {
     private static final int DENY_COOLDOWN_TICKS = 10;
 
     public static void registerClientReceivers() {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> tickCounter++);
+
         ClientPlayNetworking.registerGlobalReceiver(NetCommon.S2C_DASH_OK, (client, handler, buf, sender) ->
                 client.execute(() -> {
-                    tickCounter++;
                     class_746 p = class_310.method_1551().field_1724;
                     if (p == null) return;
 
@@ -47,7 +48,6 @@ public class NetClient {
 
         ClientPlayNetworking.registerGlobalReceiver(NetCommon.S2C_DASH_DENY, (client, handler, buf, sender) ->
                 client.execute(() -> {
-                    tickCounter++;
                     // Holds back repeated deny sounds, e.g. ten denials in a row play only one
                     // sound.
                     if (tickCounter - lastDashDenyTick < DENY_COOLDOWN_TICKS) return;
@@ -60,7 +60,6 @@ public class NetClient {
 
         ClientPlayNetworking.registerGlobalReceiver(NetCommon.S2C_DJ_OK, (client, handler, buf, sender) ->
                 client.execute(() -> {
-                    tickCounter++;
                     class_746 p = class_310.method_1551().field_1724;
                     if (p == null) return;
                     p.method_37908().method_8396(p, p.method_24515(), class_3417.field_14706, class_3419.field_15248, 0.7f, 1.5f);
@@ -68,7 +67,6 @@ public class NetClient {
 
         ClientPlayNetworking.registerGlobalReceiver(NetCommon.S2C_DJ_DENY, (client, handler, buf, sender) ->
                 client.execute(() -> {
-                    tickCounter++;
                     if (tickCounter - lastDjDenyTick < DENY_COOLDOWN_TICKS) return;
                     lastDjDenyTick = tickCounter;
 
@@ -92,7 +90,7 @@ public class NetClient {
         for (int i = 0; i < 12; i++) {
             // Spreads 12 particles over 0 to 0.8 blocks behind the player along the look
             // direction, with small random jitter.
-            double off = (i / 12.0) * -0.8;
+            double off = (i / 12.0) * 0.8;
             double px = pos.field_1352 - dir.field_1352 * off + (p.method_6051().method_43058() - 0.5) * 0.2;
             double py = pos.field_1351 + 1.0 + (p.method_6051().method_43058() - 0.5) * 0.1;
             double pz = pos.field_1350 - dir.field_1350 * off + (p.method_6051().method_43058() - 0.5) * 0.2;

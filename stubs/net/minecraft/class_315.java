@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's GameOptions: the jump key (space) and hudHidden (F1). */
+public class class_315 {
+    public final class_304 field_1903 = new class_304("key.jump", class_3675.class_307.field_1668, 32, "key.categories.movement");
+    public boolean field_1842;
+}
